@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import org.apache.jmeter.control.GenericController;
 import org.apache.jmeter.control.NextIsNullException;
-import org.apache.jmeter.control.TransactionController;
 import org.apache.jmeter.control.TransactionSampler;
 import org.apache.jmeter.samplers.SampleEvent;
 import org.apache.jmeter.samplers.SampleListener;
@@ -37,9 +36,7 @@ public class UntilController extends GenericController implements SampleListener
         if(!isLastSampleOK()) {
             // A failing sample from a transaction also ends that transaction controller's loop.
             if (lastSampler instanceof TransactionSampler) {
-                final TransactionSampler transactionSampler = (TransactionSampler)lastSampler;
-                TransactionController transactionController = transactionSampler.getTransactionController();
-                transactionController.triggerEndOfLoop();
+                ((TransactionSampler)lastSampler).getTransactionController().triggerEndOfLoop();
             }
             super.triggerEndOfLoop();
             // reset sub controllers so the loop can start over cleanly
